@@ -1,0 +1,12 @@
+package com.intellij.docker.ijent
+
+import com.intellij.docker.DockerCloudConfiguration
+import com.intellij.docker.agent.DockerAgentContainer
+import com.intellij.remoteServer.configuration.RemoteServer
+
+/**
+ * Looks up the container with the given id on this server.
+ */
+internal suspend fun RemoteServer<DockerCloudConfiguration>.resolveServerLookup(containerId: ShortedContainerId): DockerAgentContainer {
+  return this.getContainerById(containerId)
+}
