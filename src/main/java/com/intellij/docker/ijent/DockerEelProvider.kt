@@ -9,6 +9,7 @@ import com.intellij.platform.eel.EelMachine
 import com.intellij.platform.eel.provider.EelMountProvider
 import com.intellij.platform.eel.provider.EelProvider
 import com.intellij.platform.ijent.community.impl.nio.AbsoluteIjentNioPath
+import com.intellij.platform.ijent.community.impl.nio.IjentEphemeralRootAwarePath
 
 import java.nio.file.FileSystems
 import java.nio.file.InvalidPathException
@@ -81,3 +82,7 @@ internal class DockerEelProvider : EelProvider {
     (FileSystems.getDefault().provider() as MultiRoutingFileSystemProvider).theOnlyFileSystem.getBackend(path)
   }
 }
+
+internal object DockerMountProvider : EelMountProvider
+
+private fun Path.asIjentEphemeralRootAwarePath() = this as? IjentEphemeralRootAwarePath

@@ -10,3 +10,7 @@ import com.intellij.remoteServer.configuration.RemoteServer
 internal suspend fun RemoteServer<DockerCloudConfiguration>.resolveServerLookup(containerId: ShortedContainerId): DockerAgentContainer {
   return this.getContainerById(containerId)
 }
+
+internal suspend fun RemoteServer<DockerCloudConfiguration>.getContainerById(containerId: ShortedContainerId): DockerAgentContainer {
+  return configuration.containers.first { it.id.startsWith(containerId.id) }
+}
