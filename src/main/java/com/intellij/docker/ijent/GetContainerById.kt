@@ -7,10 +7,6 @@ import com.intellij.remoteServer.configuration.RemoteServer
 /**
  * Looks up the container with the given id on this server.
  */
-internal suspend fun RemoteServer<DockerCloudConfiguration>.resolveServerLookup(containerId: ShortedContainerId): DockerAgentContainer {
-  return this.getContainerById(containerId)
-}
-
 internal suspend fun RemoteServer<DockerCloudConfiguration>.getContainerById(containerId: ShortedContainerId): DockerAgentContainer {
   return configuration.containers.first { it.id.startsWith(containerId.id) }
 }
