@@ -20,5 +20,5 @@ internal class DockerEelMachine(val containerId: ShortedContainerId) : EelMachin
   fun setContainer(container: DockerAgentContainer?) { this.container = container }
 
   suspend fun computeContainer() =
-    container ?: dockerConnections.firstNotNullOf { safeCatching { computeContainerLookup(it) }.getOrNull() }.also { container = it }
+    container ?: dockerConnections.firstNotNullOf { safeCatching { lookupContainer(it) }.getOrNull() }.also { container = it }
 }

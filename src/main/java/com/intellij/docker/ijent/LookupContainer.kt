@@ -7,6 +7,6 @@ import com.intellij.remoteServer.configuration.RemoteServer
 /**
  * Looks up the container for this machine's containerId on the given server.
  */
-internal suspend fun DockerEelMachine.computeContainerLookup(server: RemoteServer<DockerCloudConfiguration>): DockerAgentContainer {
+internal suspend fun DockerEelMachine.lookupContainer(server: RemoteServer<DockerCloudConfiguration>): DockerAgentContainer {
   return server.getContainerById(containerId)
 }
