@@ -75,9 +75,8 @@ internal class DockerEelProvider : EelProvider {
     // On failure, drop the cached container and retry once with a freshly resolved one
     result.exceptionOrNull()?.let {
       machine.setContainer(null)
-      val container2 = machine.computeContainer()
       // A second failure is not caught and propagates to the caller.
-      container2.startContainerIfNotRunning()
+      machine.computeContainer().startContainerIfNotRunning()
     }
     (FileSystems.getDefault().provider() as MultiRoutingFileSystemProvider).theOnlyFileSystem.getBackend(path)
   }
