@@ -19,8 +19,8 @@ internal class DockerEelProvider : EelProvider {
   override fun getEelDescriptor(path: Path): DockerEelDescriptor? {
     // Only IJent NIO paths carry a descriptor; other roots yield null and fall through to string
     // parsing.
-    val eelPath = path.root?.asIjentEphemeralRootAwarePath()?.originalPath as? AbsoluteIjentNioPath
-    val eelDescriptor = eelPath?.eelPath?.descriptor
+    val ijentPath = path.root?.asIjentEphemeralRootAwarePath()?.originalPath as? AbsoluteIjentNioPath
+    val eelDescriptor = ijentPath?.eelPath?.descriptor
     if (eelDescriptor is DockerEelDescriptor) {
       return eelDescriptor
     }
